@@ -1,6 +1,7 @@
 package com.dorvabex.fakecall;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -30,7 +31,7 @@ public class Act_image extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imageset);
-        sp_clock = getApplicationContext().getSharedPreferences("clock_position", 0);
+        sp_clock = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
 
         img = (ImageView) findViewById(R.id.img);
         name = (EditText) findViewById(R.id.name);

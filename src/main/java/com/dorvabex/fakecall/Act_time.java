@@ -167,8 +167,7 @@ public class Act_time extends Activity implements View.OnClickListener {
             time = time60;
             loadAds();
         } else if (v == addtime) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(getApplicationContext(), "Press Two Time To Open Dialog", 1).show();
+            Toast.makeText(getApplicationContext(), "Press Two Time To Open Dialog", Toast.LENGTH_LONG).show();
             save.setVisibility(View.VISIBLE);
             // Calendar.HOUR is the 12-hour field (0 to 11) although the dialog uses a 24-hour
             // view. The minute starts one interval past the current minute.

@@ -75,7 +75,7 @@ public class CallingAct extends Activity {
         // Ringing starts before the views are looked up. The click handlers below rely on player
         // and vibrate being set here.
         call();
-        sp_clock = getApplicationContext().getSharedPreferences("clock_position", 0);
+        sp_clock = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
         focus = (Chronometer) findViewById(R.id.chronometer);
         // The base is set when the screen opens, so after accept the chronometer counts from here,
         // ringing time included.
