@@ -30,7 +30,6 @@ import java.util.Calendar;
 
 @SuppressLint({"UseValueOf", "ShowToast"})
 public class Act_time extends Activity implements View.OnClickListener {
-    public static int i;
     // Static, so the chosen delay in seconds outlives this activity instance, and a later visit
     // starts with the last choice.
     public static int time;
@@ -186,9 +185,8 @@ public class Act_time extends Activity implements View.OnClickListener {
         public void onTimeSet(TimePicker view,
                               int hourOfDay, int minute) {
             // the picked hours and minutes become the delay in seconds
-            i = hourOfDay * 60 * 60 + minute * 60;
             // Example: 1 hour 30 minutes gives 3600 + 1800 = 5400 seconds.
-            time = i;
+            time = hourOfDay * 60 * 60 + minute * 60;
         }
     };
 

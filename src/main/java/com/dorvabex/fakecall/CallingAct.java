@@ -147,7 +147,6 @@ public class CallingAct extends Activity {
         player.start();
         player.setLooping(true);
 
-        getApplicationContext();
         vibrate = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
         // The pattern waits 0 ms, vibrates 200 ms and pauses 500 ms. Repeat index 0 loops it until
@@ -174,9 +173,8 @@ public class CallingAct extends Activity {
                     (Math.min((float) targetWidth, (float) targetHeight) / 2),
                     Path.Direction.CCW);
             canvas.clipPath(path);
-            Bitmap sourceBitmap = scaleBitmapImage;
-            canvas.drawBitmap(sourceBitmap,
-                    new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap
+            canvas.drawBitmap(scaleBitmapImage,
+                    new Rect(0, 0, scaleBitmapImage.getWidth(), scaleBitmapImage
                             .getHeight()), new Rect(0, 0, targetWidth,
                     targetHeight), null);
         } catch (Exception e) {
