@@ -33,10 +33,10 @@ public class Act_image extends Activity {
         setContentView(R.layout.imageset);
         sp_clock = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
 
-        img = (ImageView) findViewById(R.id.img);
-        name = (EditText) findViewById(R.id.name);
-        number = (EditText) findViewById(R.id.number);
-        save = (Button) findViewById(R.id.save);
+        img = findViewById(R.id.img);
+        name = findViewById(R.id.name);
+        number = findViewById(R.id.number);
+        save = findViewById(R.id.save);
         img.setOnClickListener(new View.OnClickListener() {
 
             @Override

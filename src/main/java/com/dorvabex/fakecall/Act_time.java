@@ -77,7 +77,7 @@ public class Act_time extends Activity implements View.OnClickListener {
         AdView mAdView = new AdView(getApplicationContext());
         mAdView.setAdUnitId(Global.bannerid1);
         mAdView.setAdSize(AdSize.BANNER);
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout1);
+        RelativeLayout mainLayout = findViewById(R.id.mainLayout1);
         RelativeLayout.LayoutParams adParams =
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.FILL_PARENT,
@@ -89,7 +89,7 @@ public class Act_time extends Activity implements View.OnClickListener {
         AdView mAdView1 = new AdView(getApplicationContext());
         mAdView1.setAdUnitId(Global.bannerid2);
         mAdView1.setAdSize(AdSize.BANNER);
-        RelativeLayout mainLayout1 = (RelativeLayout) findViewById(R.id.mainLayout2);
+        RelativeLayout mainLayout1 = findViewById(R.id.mainLayout2);
         RelativeLayout.LayoutParams adParams1 =
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.FILL_PARENT,
@@ -100,14 +100,14 @@ public class Act_time extends Activity implements View.OnClickListener {
 
         loadAds();
 
-        save = (Button) findViewById(R.id.save3);
-        sec5 = (Button) findViewById(R.id.rb1);
+        save = findViewById(R.id.save3);
+        sec5 = findViewById(R.id.rb1);
         sec5.setOnClickListener(this);
-        sec10 = (Button) findViewById(R.id.rb2);
+        sec10 = findViewById(R.id.rb2);
         sec10.setOnClickListener(this);
-        min1 = (Button) findViewById(R.id.rb3);
+        min1 = findViewById(R.id.rb3);
         min1.setOnClickListener(this);
-        addtime = (Button) findViewById(R.id.rb6);
+        addtime = findViewById(R.id.rb6);
         addtime.setOnClickListener(this);
         save.setOnClickListener(new View.OnClickListener() {
 

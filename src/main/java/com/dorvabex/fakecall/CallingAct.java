@@ -76,12 +76,12 @@ public class CallingAct extends Activity {
         // and vibrate being set here.
         call();
         sp_clock = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
-        focus = (Chronometer) findViewById(R.id.chronometer);
+        focus = findViewById(R.id.chronometer);
         // The base is set when the screen opens, so after accept the chronometer counts from here,
         // ringing time included.
         focus.setBase(SystemClock.elapsedRealtime());
 
-        imageforcontact = (ImageView) findViewById(R.id.imgforcontact);
+        imageforcontact = findViewById(R.id.imgforcontact);
         // The default argument is built every time, even when a photo is stored. StringToBitMap
         // gives null for an unreadable string, which leaves the image empty.
         imageforcontact.setImageBitmap(Global.StringToBitMap
@@ -89,19 +89,19 @@ public class CallingAct extends Activity {
                         (getRoundedShape
                                 (BitmapFactory.decodeResource(getResources(),
                                         R.drawable.unknown))))));
-        TextView name = (TextView) findViewById(R.id.textforname123);
-        TextView phone = (TextView) findViewById(R.id.textfornumber123);
+        TextView name = findViewById(R.id.textforname123);
+        TextView phone = findViewById(R.id.textfornumber123);
         String n = sp_clock.getString("name", "Fake Name");
         String p = sp_clock.getString("phone", "49 1234567890");
         name.setText(n);
         // The plus sign is added only for display, and the default number carries none.
         phone.setText("+ " + p);
-        Button decliButton = (Button) findViewById(R.id.decline);
-        Button decliButton1 = (Button) findViewById(R.id.decline1);
+        Button decliButton = findViewById(R.id.decline);
+        Button decliButton1 = findViewById(R.id.decline1);
 
-        Button accButton = (Button) findViewById(R.id.accept);
-        rl1 = (RelativeLayout) findViewById(R.id.rl3);
-        rl2 = (RelativeLayout) findViewById(R.id.rl4);
+        Button accButton = findViewById(R.id.accept);
+        rl1 = findViewById(R.id.rl3);
+        rl2 = findViewById(R.id.rl4);
         accButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -41,7 +41,7 @@ public class MainActivity extends Activity  {
         AdView mAdView = new AdView(getApplicationContext());
         mAdView.setAdUnitId(Global.bannerid1);
         mAdView.setAdSize(AdSize.BANNER);
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout1);
+        RelativeLayout mainLayout = findViewById(R.id.mainLayout1);
         RelativeLayout.LayoutParams adParams =
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.FILL_PARENT,
@@ -55,7 +55,7 @@ public class MainActivity extends Activity  {
         AdView mAdView1 = new AdView(getApplicationContext());
         mAdView1.setAdUnitId(Global.bannerid2);
         mAdView1.setAdSize(AdSize.BANNER);
-        RelativeLayout mainLayout1 = (RelativeLayout) findViewById(R.id.mainLayout2);
+        RelativeLayout mainLayout1 = findViewById(R.id.mainLayout2);
         RelativeLayout.LayoutParams adParams1 =
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.FILL_PARENT,
@@ -64,8 +64,8 @@ public class MainActivity extends Activity  {
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest2);
 
-        im1 = (Button) findViewById(R.id.imageButton1);
-        im2 = (Button) findViewById(R.id.imageButton2);
+        im1 = findViewById(R.id.imageButton1);
+        im2 = findViewById(R.id.imageButton2);
         im1.setOnClickListener(new View.OnClickListener() {
 
             @Override
