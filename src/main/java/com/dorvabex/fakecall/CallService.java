@@ -22,7 +22,7 @@ public class CallService extends Service {
     private CountDownTimer countDownTimer;
 
     @SuppressWarnings("deprecation")
-    private void callnotification() {
+    private void showCallScreen() {
         Intent callActivity = new Intent(getApplicationContext(), CallingAct.class);
         // NEW_TASK is needed to start an activity from a service. NO_HISTORY keeps the call screen
         // off the back stack once it is left.
@@ -78,7 +78,7 @@ public class CallService extends Service {
         @SuppressWarnings("deprecation")
 		@Override
         public void onFinish() {
-            callnotification();
+            showCallScreen();
             cancel();
 
         }

@@ -35,11 +35,11 @@ public class CallingAct extends Activity {
     PowerManager powerManager;
     KeyguardManager keyguardManager;
     KeyguardManager.KeyguardLock keyguardLock;
-    RelativeLayout rl1, rl2;
+    RelativeLayout ringingLayout, inCallLayout;
 
     SharedPreferences sp_clock;
 
-    Chronometer focus;
+    Chronometer chronometer;
     ImageView imageforcontact;
 
     Button decline;
@@ -76,10 +76,10 @@ public class CallingAct extends Activity {
         // and vibrate being set here.
         call();
         sp_clock = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
-        focus = findViewById(R.id.chronometer);
+        chronometer = findViewById(R.id.chronometer);
         // The base is set when the screen opens, so after accept the chronometer counts from here,
         // ringing time included.
-        focus.setBase(SystemClock.elapsedRealtime());
+        chronometer.setBase(SystemClock.elapsedRealtime());
 
         imageforcontact = findViewById(R.id.imgforcontact);
         // The default argument is built every time, even when a photo is stored. StringToBitMap
@@ -100,18 +100,18 @@ public class CallingAct extends Activity {
         Button decliButton1 = findViewById(R.id.decline1);
 
         Button accButton = findViewById(R.id.accept);
-        rl1 = findViewById(R.id.rl3);
-        rl2 = findViewById(R.id.rl4);
+        ringingLayout = findViewById(R.id.rl3);
+        inCallLayout = findViewById(R.id.rl4);
         accButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 player.stop();
                 vibrate.cancel();
-                focus.start();
+                chronometer.start();
 
-                rl1.setVisibility(View.GONE);
-                rl2.setVisibility(View.VISIBLE);
+                ringingLayout.setVisibility(View.GONE);
+                inCallLayout.setVisibility(View.VISIBLE);
 
             }
         });
@@ -120,7 +120,7 @@ public class CallingAct extends Activity {
             @Override
             public void onClick(View v) {
 
-                focus.stop();
+                chronometer.stop();
                 player.stop();
                 vibrate.cancel();
                 finish();
@@ -132,7 +132,7 @@ public class CallingAct extends Activity {
             @Override
             public void onClick(View v) {
 
-                focus.stop();
+                chronometer.stop();
                 player.stop();
                 vibrate.cancel();
                 finish();

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class MainActivity extends Activity  {
 
-    public static Button im1, im2;
+    public static Button timeButton, imageButton;
     AdRequest adRequest1;
     InterstitialAd interstitialAds;
 
@@ -64,9 +64,9 @@ public class MainActivity extends Activity  {
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest2);
 
-        im1 = findViewById(R.id.imageButton1);
-        im2 = findViewById(R.id.imageButton2);
-        im1.setOnClickListener(new View.OnClickListener() {
+        timeButton = findViewById(R.id.imageButton1);
+        imageButton = findViewById(R.id.imageButton2);
+        timeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -75,7 +75,7 @@ public class MainActivity extends Activity  {
                 startActivity(i);
             }
         });
-        im2.setOnClickListener(new View.OnClickListener() {
+        imageButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
