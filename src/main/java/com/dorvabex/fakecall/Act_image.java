@@ -23,7 +23,6 @@ public class Act_image extends Activity {
     EditText number, name;
     ImageView img;
     Button save;
-    InputStream inputStream;
     private final int PICK = 1;
     SharedPreferences sp_clock;
 
@@ -73,9 +72,8 @@ public class Act_image extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK && resultCode == RESULT_OK) {
-            try {
+            try (InputStream inputStream = getContentResolver().openInputStream(data.getData())) {
                 Global.selectedImageUri = data.getData();
-                inputStream = getContentResolver().openInputStream(Global.selectedImageUri);
                 Global.tmpbitmap = BitmapFactory.decodeStream(inputStream);
                 img.setImageBitmap(Global.tmpbitmap);
             } catch (Exception e) {
