@@ -80,6 +80,7 @@ public class CallService extends Service {
         public void onFinish() {
             showCallScreen();
             cancel();
+            stopSelf();
 
         }
 

@@ -190,10 +190,14 @@ public class CallingAct extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Stops ringing and vibration also when the activity goes away without a button press.
+        // Stops ringing and vibration, frees the player, wake lock and keyguard also when the
+        // activity goes away without a button press.
         super.onDestroy();
         player.stop();
+        player.release();
         vibrate.cancel();
+        wakeLock.release();
+        keyguardLock.reenableKeyguard();
         finish();
     }
 

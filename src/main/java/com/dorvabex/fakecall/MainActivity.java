@@ -19,7 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class MainActivity extends Activity  {
 
-    public static Button timeButton, imageButton;
+    public Button timeButton, imageButton;
     AdRequest adRequest1;
     InterstitialAd interstitialAds;
 

@@ -50,7 +50,7 @@ public class ActImageTest {
         activity.findViewById(R.id.save).performClick();
         assertTrue(activity.isFinishing());
 
-        CallingAct call = CallingActTest.openCall();
+        CallingAct call = CallingActTest.openCall().get();
         assertEquals("Anna", ((TextView) call.findViewById(R.id.textforname123)).getText().toString());
         assertEquals("+ 30 555123", ((TextView) call.findViewById(R.id.textfornumber123)).getText().toString());
         Bitmap shown = ((BitmapDrawable) ((ImageView) call.findViewById(R.id.imgforcontact)).getDrawable()).getBitmap();
