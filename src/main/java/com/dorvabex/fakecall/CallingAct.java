@@ -190,8 +190,8 @@ public class CallingAct extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Stops ringing and vibration, frees the player, wake lock and keyguard also when the
-        // activity goes away without a button press.
+        // Stops ringing and vibration, frees the player and wake lock and re-enables the keyguard,
+        // also when the activity goes away without a button press.
         super.onDestroy();
         player.stop();
         player.release();
